@@ -67,78 +67,78 @@ public class AnalogClockTest {
     @Test
     public void faceFollowsBackgroundShapeWallAndAccent() {
         put("mypref", "Background_setting_switcher", 7);
-        Bitmap round = face(9, 45, 45);
-        assertEquals(BG7, at(round, 0.4, 0.3));
-        assertEquals(ACCENT, at(round, 0.84, 0));
-        assertEquals(WALL, at(round, 0.96, 0));
-        assertEquals(0, at(round, 0.96, 0.96));
+        Bitmap round = face();
+        assertEquals(BG7, at(round, -0.4, 0.3));
+        assertEquals(ACCENT, at(round, -0.84, 0));
+        assertEquals(WALL, at(round, -0.96, 0));
+        assertEquals(0, at(round, -0.96, 0.96));
 
         put("mypref", "Widgetshapesettingswitcher", 1);
         put("mypref", "transparentbgsettings", 0);
-        Bitmap square = face(9, 45, 45);
-        assertEquals(BG7, at(square, 0.4, 0.3));
-        assertEquals(ACCENT, at(square, 0.84, 0.84));
-        assertEquals(0, at(square, 0.96, 0));
+        Bitmap square = face();
+        assertEquals(BG7, at(square, -0.4, 0.3));
+        assertEquals(ACCENT, at(square, -0.84, 0.84));
+        assertEquals(0, at(square, -0.96, 0));
     }
 
     @Test
     public void markerRingIsFullOrMinimalWithOrWithoutShadow() {
-        assertEquals(SHADOW, at(face(9, 45, 45), 0.66, 0));
+        assertEquals(SHADOW, at(face(), -0.66, 0));
         put("mypref", "clockshadowsettings", 1);
-        assertEquals(MARKER, at(face(9, 45, 45), 0.66, 0));
+        assertEquals(MARKER, at(face(), -0.66, 0));
         put("mypref", "Minimal_Watch_face_Switcher", 0);
-        Bitmap minimal = face(9, 45, 45);
-        assertEquals(BG, at(minimal, 0.66, 0));
-        assertEquals(MARKER, at(minimal, 0.73, 0));
+        Bitmap minimal = face();
+        assertEquals(BG, at(minimal, -0.66, 0));
+        assertEquals(MARKER, at(minimal, -0.73, 0));
     }
 
     @Test
     public void dateComplicationShowsTodaysWeekdayDayAndMonth() {
-        Bitmap face = face(9, 45, 45);
+        Bitmap face = face();
         int weekday = Calendar.getInstance().get(Calendar.DAY_OF_WEEK);
         assertEquals(WEEKDAYS[weekday - 1], at(face, -0.44, -0.47));
         assertTrue(holds(face, -0.55, -0.4, -0.35, -0.3, ACCENT));
         assertTrue(holds(face, -0.56, -0.28, -0.32, -0.2, 0xFFFAFAFA));
 
         put("mypref", "Minimal_Watch_face_Switcher", 0);
-        assertEquals(BG, at(face(9, 45, 45), -0.44, -0.47));
+        assertEquals(BG, at(face(), -0.44, -0.47));
     }
 
     @Test
     public void weatherShowsIconAndChosenTemperatureOrNoWeather() {
-        Bitmap none = face(9, 45, 45);
+        Bitmap none = face();
         assertEquals(NO_WEATHER, at(none, 0, 0.25));
         assertTrue(holds(none, -0.1, 0.4, 0.1, 0.48, WHITE));
 
         put("weather", "mainIcon", "01d");
         put("weather", "Temp2", "21");
         put("weather", "fTemp2", "70");
-        Bitmap celsius = face(9, 45, 45);
+        Bitmap celsius = face();
         assertEquals(SUN, at(celsius, 0, 0.25));
         assertFalse(holds(celsius, -0.1, 0.4, 0.1, 0.48, WHITE));
         put("mypref", "temp", 1);
-        Bitmap fahrenheit = face(9, 45, 45);
+        Bitmap fahrenheit = face();
         assertFalse(temperature(celsius).sameAs(temperature(fahrenheit)));
         put("weather", "Temp2", "70");
         put("weather", "fTemp2", "21");
-        assertTrue(temperature(celsius).sameAs(temperature(face(9, 45, 45))));
+        assertTrue(temperature(celsius).sameAs(temperature(face())));
 
         // A one-digit temperature is padded to two.
         put("mypref", "temp", 0);
         put("weather", "Temp2", "07");
-        Bitmap padded = face(9, 45, 45);
+        Bitmap padded = face();
         put("weather", "Temp2", "7");
-        assertTrue(temperature(padded).sameAs(temperature(face(9, 45, 45))));
+        assertTrue(temperature(padded).sameAs(temperature(face())));
     }
 
     @Test
     public void batteryShowsPercentAndGaugeNeedle() {
-        Bitmap half = face(9, 45, 45);
+        Bitmap half = face();
         assertEquals("50", AnalogClock.mSmartPhoneLevel);
         // The needle turns about (0.375, -0.27): 81 degrees at 50%, -48 degrees at 100%.
         assertEquals(ACCENT, needle(half, 81));
         battery(100);
-        Bitmap full = face(9, 45, 45);
+        Bitmap full = face();
         assertEquals("100", AnalogClock.mSmartPhoneLevel);
         assertNotEquals(ACCENT, needle(full, 81));
         assertEquals(ACCENT, needle(full, -48));
@@ -158,6 +158,11 @@ public class AnalogClockTest {
             editor.putString(key, (String) value);
         }
         editor.commit();
+    }
+
+    /** The face at 3:15:15, its hands pointing right, clear of the complications and the points read. */
+    private Bitmap face() {
+        return face(3, 15, 15);
     }
 
     private Bitmap face(int hour, int minute, int second) {
