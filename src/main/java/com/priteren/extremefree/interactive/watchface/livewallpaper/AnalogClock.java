@@ -22,6 +22,7 @@ import android.view.View;
 
 import com.priteren.extremefree.interactive.watchface.R;
 
+import java.math.BigDecimal;
 import java.text.DecimalFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -414,7 +415,7 @@ public class AnalogClock extends View {
         mPaint_date1 = new TextPaint();
         mPaint_date1.setARGB(255, 250, 250, 250);
         mPaint_date1.setTypeface(Typeface.createFromAsset(getContext().getAssets(), "trans2.ttf"));
-        mPaint_date.setShadowLayer(1.5f, -1, 1, android.graphics.Color.BLACK);
+        mPaint_date1.setShadowLayer(1.5f, -1, 1, android.graphics.Color.BLACK);
         mPaint_date1.setTextAlign(Paint.Align.CENTER);
         mPaint_date1.setAntiAlias(true);
 
@@ -889,9 +890,9 @@ public class AnalogClock extends View {
         float sec = cal.get(Calendar.SECOND);
         float min = cal.get(Calendar.MINUTE);
         float hour = cal.get(Calendar.HOUR_OF_DAY);
-        // The half-degree-per-minute part of the hour angle comes from mCalendar, the current
-        // time. hour, min and sec come from cal, the date given to config.
-        float min2 = mCalendar.get(Calendar.MINUTE) / 2f;
+        // hour, min and sec come from cal, the date given to config, and so does the
+        // half-degree-per-minute part of the hour angle.
+        float min2 = min / 2f;
         // The hour angle is 30 degrees per hour of the 24-hour clock plus half a degree per
         // minute. rotate wraps past 360, so 15:30 gives 450 + 15 = 465, the same as 105 degrees.
         float hour2 = hour * 30 + min2;
@@ -1124,9 +1125,10 @@ public class AnalogClock extends View {
         }
  /*Pedometer distance*/
         try {
-            // The distance becomes text through Double.toString; 10000 steps in kilometres gives
-            // about 7.62. The int copy is truncated and only used for the 100 threshold.
-            miles = ((value * valusefordistance) + "");
+            // The distance becomes text as a plain decimal with no exponent; 10000 steps in
+            // kilometres gives about 7.62, and 1 step 0.000762. The int copy is truncated and only
+            // used for the 100 threshold.
+            miles = (BigDecimal.valueOf(value * valusefordistance).toPlainString());
             milesforif = (int) ((double) value * valusefordistance);
             miles2 = miles;
 

@@ -54,9 +54,8 @@ public class AnalogClockTest {
         for (int[] style : styles) {
             put("mypref", "clockhandswitchersetting", style[0]);
             Bitmap face = face(15, 0, 45);
-            // 15:00 points the hour hand right, turned on by half a degree per minute of now.
-            double hour = Math.toRadians(90 + Calendar.getInstance().get(Calendar.MINUTE) / 2f);
-            assertEquals(style[1], at(face, 0.3 * Math.sin(hour), -0.3 * Math.cos(hour)));
+            // 15:00 points the hour hand right.
+            assertEquals(style[1], at(face, 0.3, 0));
             assertEquals(style[2], at(face, 0, -0.7));
             assertEquals(ACCENT, at(face, -0.6, 0));
         }
