@@ -41,12 +41,12 @@ public class AnalogClock extends View {
 
     private Paint paint;
     Calendar mCalendar;
-    float secondss;
-    float minutess;
-    float hourss;
+    float seconds;
+    float minuteAngle;
+    float hourAngle;
     int t12hours;
     int t24hours;
-    int twntmintues;
+    int minutes;
     int month;
     int dates;
     int weekday;
@@ -57,10 +57,10 @@ public class AnalogClock extends View {
     int calories = 0;
     String miles = "0", miles2 = "0";
     int milesforif;
-    double valusefordistance = 0.762;
+    double distanceperstep = 0.762;
     String distanceunit = " m";
     int distanceswitcher = 0;
-    String usedtwntymintues;
+    String usedminutes;
     private int radius;
     private int[] colors;
     private BatteryManager mBatteryManager;
@@ -117,8 +117,8 @@ public class AnalogClock extends View {
     Bitmap Distance_icon, Scaled_Distance_icon;
     Bitmap Calorie_icon, Scaled_Calorie_icon;
 
-    Bitmap batteryhand, batteryhand_shadow, Min_hand, Sec_hand, Sec_hand_shadow, Hour_hand, Bg_wall_square, Bg_wall, Marker, Marker_squareShadow, Marker_square_no_detail_Shadow, Marker_squareno_detail, Marker_No_Detail_Shadow, MarkerShadow, Marker_No_Detail, Hour_hand_upper, Hour_hand2, Hour_hand3;
-    Bitmap Sec_hand4, Sec_hand_shadow4, Sec_hand_off, Min_hand_uppper, Min_hand3_upper, Hour_hand3_upper, Sec_hand4_upper_center, Min_hand2, Min_hand3;
+    Bitmap batteryhand, batteryhand_shadow, Min_hand, Sec_hand, Sec_hand_shadow, Hour_hand, Bg_wall_square, Bg_wall, Marker, Marker_squareShadow, Marker_square_no_detail_Shadow, Marker_square_no_detail, Marker_No_Detail_Shadow, MarkerShadow, Marker_No_Detail, Hour_hand_upper, Hour_hand2, Hour_hand3;
+    Bitmap Sec_hand4, Sec_hand_shadow4, Sec_hand_off, Min_hand_upper, Min_hand3_upper, Hour_hand3_upper, Sec_hand4_upper_center, Min_hand2, Min_hand3;
     Bitmap Sund, Mon, Tue, Wed, Thu, Fri, Sat, background_square, background_square1, background_square2, background_square3, background_square4, background_square5, background_square6, background_square7, background_square8, background_square9, background_square10, background_square11, background_square12, background_square13, background_square14;
     Bitmap battery_hand_center, background_round, background_round1, background_round2, background_round3, background_round4, background_round5, background_round6, background_round7, background_round8, background_round9, background_round10, background_round11, background_round12, background_round13, background_round14, Marker_square;
     Bitmap background_square_main, background_round_main, Marker_back_round, Marker_back_square, Center_dot, Center_dot3;
@@ -283,7 +283,7 @@ public class AnalogClock extends View {
 
             Scaled_marker_square = Bitmap.createScaledBitmap(Marker_square, radius, radius, true);
             Scaled_marker_squareShadow = Bitmap.createScaledBitmap(Marker_squareShadow, (int) (this.radius * 2.66), (int) (this.radius * 2.66), true);
-            Scaled_marker_square_no_detail = Bitmap.createScaledBitmap(Marker_squareno_detail, radius, radius, true);
+            Scaled_marker_square_no_detail = Bitmap.createScaledBitmap(Marker_square_no_detail, radius, radius, true);
             Scaled_marker_square_no_detail_Shadow = Bitmap.createScaledBitmap(Marker_square_no_detail_Shadow, (int) (this.radius * 2.66), (int) (this.radius * 2.66), true);
 
             Scaled_Bg_wall = Bitmap.createScaledBitmap(Bg_wall, radius, radius, true);
@@ -300,7 +300,7 @@ public class AnalogClock extends View {
             Hour_hand3 = Bitmap.createScaledBitmap(Hour_hand3, (int) (this.radius / 4.61), (int) (this.radius * 2.1), true);
 
             Scaled_Min_hand = Bitmap.createScaledBitmap(Min_hand, (int) (this.radius / 4.61), (int) (this.radius * 2.1), true);
-            Min_hand_uppper = Bitmap.createScaledBitmap(Min_hand_uppper, (int) (this.radius / 4.61), (int) (this.radius * 2.1), true);
+            Min_hand_upper = Bitmap.createScaledBitmap(Min_hand_upper, (int) (this.radius / 4.61), (int) (this.radius * 2.1), true);
             Min_hand2 = Bitmap.createScaledBitmap(Min_hand2, (int) (this.radius / 4.61), (int) (this.radius * 2.1), true);
             Min_hand3 = Bitmap.createScaledBitmap(Min_hand3, (int) (this.radius / 4.61), (int) (this.radius * 2.1), true);
 
@@ -581,7 +581,7 @@ public class AnalogClock extends View {
 
         Marker_square = ((BitmapDrawable) getResources().getDrawable(R.drawable.marker_square, null)).getBitmap();
         Marker_squareShadow = ((BitmapDrawable) getResources().getDrawable(R.drawable.marker_square_shadow, null)).getBitmap();
-        Marker_squareno_detail = ((BitmapDrawable) getResources().getDrawable(R.drawable.marker_square_no_detail, null)).getBitmap();
+        Marker_square_no_detail = ((BitmapDrawable) getResources().getDrawable(R.drawable.marker_square_no_detail, null)).getBitmap();
         Marker_square_no_detail_Shadow = ((BitmapDrawable) getResources().getDrawable(R.drawable.marker_square_no_details_shadow, null)).getBitmap();
         Bg_wall_square = ((BitmapDrawable) getResources().getDrawable(R.drawable.bg_wall, null)).getBitmap();
 
@@ -593,7 +593,7 @@ public class AnalogClock extends View {
         Hour_hand2 = ((BitmapDrawable) getResources().getDrawable(R.drawable.hour_hand2, null)).getBitmap();
         Hour_hand3 = ((BitmapDrawable) getResources().getDrawable(R.drawable.hour_hand3, null)).getBitmap();
 
-        Min_hand_uppper = ((BitmapDrawable) getResources().getDrawable(R.drawable.min_hand_upper, null)).getBitmap();
+        Min_hand_upper = ((BitmapDrawable) getResources().getDrawable(R.drawable.min_hand_upper, null)).getBitmap();
         Min_hand = ((BitmapDrawable) getResources().getDrawable(R.drawable.min_hand, null)).getBitmap();
         Min_hand2 = ((BitmapDrawable) getResources().getDrawable(R.drawable.min_hand2, null)).getBitmap();
         Min_hand3 = ((BitmapDrawable) getResources().getDrawable(R.drawable.min_hand3, null)).getBitmap();
@@ -718,10 +718,10 @@ public class AnalogClock extends View {
             // The date disc is centered at (x - 0.44r, y - 0.28r) with half-size 0.295r; for
             // radius 200 that is a 59 px disc at (x - 88, y - 56).
             RectF oval = new RectF();
-            Float verticalOffset = (float) (radius * .295);
+            Float discRadius = (float) (radius * .295);
             oval.set(
-                    (float) (x - radius * 0.44) - verticalOffset, (float) (y - radius * 0.28) - verticalOffset,
-                    (float) (x - radius * 0.44) + verticalOffset, (float) (y - radius * 0.28) + verticalOffset);
+                    (float) (x - radius * 0.44) - discRadius, (float) (y - radius * 0.28) - discRadius,
+                    (float) (x - radius * 0.44) + discRadius, (float) (y - radius * 0.28) + discRadius);
             // A 360 degree sweep with useCenter fills the whole disc in the accent color.
             canvas.drawArc(oval, 270, 360, true, mPaint_complication_bg);
 
@@ -763,11 +763,11 @@ public class AnalogClock extends View {
             Scaled_no_weather = Bitmap.createScaledBitmap(no_weather, (int) (this.radius * .60), (int) (this.radius * .60), true);
 
             RectF oval1 = new RectF();
-            Float verticalOffset1 = (float) (radius * .295);
+            Float discRadius1 = (float) (radius * .295);
             // The weather disc has the same size, straight below the center at y + 0.415r.
             oval1.set(
-                    (float) (x) - verticalOffset1, (float) (y + radius * 0.415) - verticalOffset1,
-                    (float) (x) + verticalOffset1, (float) (y + radius * 0.415) + verticalOffset1);
+                    (float) (x) - discRadius1, (float) (y + radius * 0.415) - discRadius1,
+                    (float) (x) + discRadius1, (float) (y + radius * 0.415) + discRadius1);
             canvas.drawArc(oval1, 270, 360, true, mPaint_complication_bg);
             /*weather---*/
             Text3 = weathersharedpreferences.getString("mainIcon", "32");
@@ -854,16 +854,16 @@ public class AnalogClock extends View {
 
             canvas.drawText(smartlevel, (float) (x + radius * .39), (float) (y - radius * .137), mPaintBatteryText);
 
-            int sweepAngle2 = Integer.parseInt(mSmartPhoneLevel);
+            int batteryPercent = Integer.parseInt(mSmartPhoneLevel);
             // The gauge sweeps 2.57 degrees per percent, so 0% to 100% spans 257 degrees.
-            double degree2 = sweepAngle2 * 2.57;
+            double sweepAngle = batteryPercent * 2.57;
 
             canvas.save();
             // The two rotations about the same pivot add up. The needle sits at 209 degrees for 0%
             // and turns back by the truncated sweep: 50% gives 209 - 128 = 81 degrees, and 100%
             // gives -48 degrees.
             canvas.rotate((float) (-38 + 247), (float) (x + radius * 0.39), (float) (y - radius * 0.25));
-            canvas.rotate((float) -(int) degree2, (float) (x + radius * 0.39), (float) (y - radius * 0.25));
+            canvas.rotate((float) -(int) sweepAngle, (float) (x + radius * 0.39), (float) (y - radius * 0.25));
             // The shadow pivots about a point slightly right of and below the needle's (0.39, 0.25
             // against 0.375, 0.27 of radius), so it shows as an offset copy.
             canvas.drawBitmap(batteryhand_shadow, (float) (x + radius * 0.39 - batteryhand_shadow.getWidth() / 2f), (float) (y - radius * 0.25) - batteryhand_shadow.getHeight() / 2f, scaledmFilterPaint);
@@ -871,7 +871,7 @@ public class AnalogClock extends View {
 
             canvas.save();
             canvas.rotate((float) (-38 + 247), (float) (x + radius * 0.375), (float) (y - radius * 0.27));
-            canvas.rotate((float) -(int) degree2, (float) (x + radius * 0.375), (float) (y - radius * 0.27));
+            canvas.rotate((float) -(int) sweepAngle, (float) (x + radius * 0.375), (float) (y - radius * 0.27));
             canvas.drawBitmap(batteryhand, (float) (x + radius * 0.375 - batteryhand.getWidth() / 2f), (float) (y - radius * 0.27) - batteryhand.getHeight() / 2f, ColorFilterRGB1);
             canvas.restore();
 
@@ -916,7 +916,7 @@ public class AnalogClock extends View {
             canvas.restore();
             canvas.save();
             canvas.rotate(min / 60 * 360, x, y);
-            canvas.drawBitmap(Min_hand_uppper, x - Min_hand_uppper.getWidth() / 2f, y - Min_hand_uppper.getHeight() / 2f, ColorFilterRGB1);
+            canvas.drawBitmap(Min_hand_upper, x - Min_hand_upper.getWidth() / 2f, y - Min_hand_upper.getHeight() / 2f, ColorFilterRGB1);
             canvas.drawBitmap(Min_hand2, x - Min_hand2.getWidth() / 2f, y - Min_hand2.getHeight() / 2f, scaledmFilterPaint);
             canvas.restore();
         } else {
@@ -932,7 +932,7 @@ public class AnalogClock extends View {
     /*second hand*/
         if (Show_seconds_hand == 0) {
             // Only whole seconds from cal are used, so the hand steps 6 degrees at a time.
-            // secondss, which includes milliseconds, is not read here.
+            // The field seconds, which includes milliseconds, is not read here.
             float secAngle = sec / 60 * 360;
             /*second shadow*/
             canvas.save();
@@ -960,12 +960,12 @@ public class AnalogClock extends View {
         mCalendar.setTimeInMillis(now);
 
         // These are seconds with the millisecond fraction; 12 s and 500 ms gives 12.5.
-        secondss = (mCalendar.get(Calendar.SECOND) + mCalendar.get(Calendar.MILLISECOND) / 1000.0f);
-        minutess = (mCalendar.get(Calendar.MINUTE)) * 6.0f;
+        seconds = (mCalendar.get(Calendar.SECOND) + mCalendar.get(Calendar.MILLISECOND) / 1000.0f);
+        minuteAngle = (mCalendar.get(Calendar.MINUTE)) * 6.0f;
         float min2 = mCalendar.get(Calendar.MINUTE) / 2f;
         // This is the 12-hour angle: HOUR runs 0 to 11, so 3:30 in the afternoon gives 3 * 30 + 15
         // = 105 degrees.
-        hourss = mCalendar.get(Calendar.HOUR) * 30 + min2;
+        hourAngle = mCalendar.get(Calendar.HOUR) * 30 + min2;
         // MONTH is zero-based, with 0 for January; the chain below follows that.
         month = (mCalendar.get(Calendar.MONTH));
         dates = (mCalendar.get(Calendar.DATE));
@@ -976,8 +976,8 @@ public class AnalogClock extends View {
         t12hours = (mCalendar.get(Calendar.HOUR));
         used12hours = t12hours + "";
         am = "Am";
-        twntmintues = mCalendar.get(Calendar.MINUTE);
-        usedtwntymintues = twntmintues + "";
+        minutes = mCalendar.get(Calendar.MINUTE);
+        usedminutes = minutes + "";
         if (month == 0)
             usedmonth = "JAN";
         else if (month == 1)
@@ -1056,15 +1056,15 @@ public class AnalogClock extends View {
             if (t12hours < 10) {
                 used12hours = "0" + t12hours;
             }
-            if (twntmintues < 10) {
-                usedtwntymintues = "0" + twntmintues;
+            if (minutes < 10) {
+                usedminutes = "0" + minutes;
             }
             if (t24hours < 10) {
                 used24hours = "0" + t24hours;
                 used24hours1 = "0" + t24hours;
             }
-            if (twntmintues < 10) {
-                usedtwntymintues = "0" + twntmintues;
+            if (minutes < 10) {
+                usedminutes = "0" + minutes;
             }
             if (t12hours == 0) {
                 used12hours = "12";
@@ -1076,15 +1076,15 @@ public class AnalogClock extends View {
             if (t12hours < 10) {
                 used12hours = t12hours + "";
             }
-            if (twntmintues < 10) {
-                usedtwntymintues = "0" + twntmintues;
+            if (minutes < 10) {
+                usedminutes = "0" + minutes;
             }
             if (t24hours < 10) {
                 used24hours = t24hours + "";
                 used24hours1 = t24hours + "";
             }
-            if (twntmintues < 10) {
-                usedtwntymintues = "0" + twntmintues;
+            if (minutes < 10) {
+                usedminutes = "0" + minutes;
             }
             if (t12hours == 0) {
                 used12hours = "12";
@@ -1107,11 +1107,11 @@ public class AnalogClock extends View {
         // other switch value keeps the previous factor and unit, which on the first call are 0.762
         // and " m".
         if (distanceswitcher == 0) {
-            valusefordistance = 0.000762;
+            distanceperstep = 0.000762;
             distanceunit = " KM";
 
         } else if (distanceswitcher == 1) {
-            valusefordistance = 0.0004734848484848;
+            distanceperstep = 0.0004734848484848;
             distanceunit = " Mi";
         }
 
@@ -1121,15 +1121,15 @@ public class AnalogClock extends View {
         int mcalories = (int) (0.045d * ((double) value));
         try {
             calories = (mcalories);
-        } catch (Exception milesracker) {
+        } catch (Exception e) {
         }
  /*Pedometer distance*/
         try {
             // The distance becomes text as a plain decimal with no exponent; 10000 steps in
             // kilometres gives about 7.62, and 1 step 0.000762. The int copy is truncated and only
             // used for the 100 threshold.
-            miles = (BigDecimal.valueOf(value * valusefordistance).toPlainString());
-            milesforif = (int) ((double) value * valusefordistance);
+            miles = (BigDecimal.valueOf(value * distanceperstep).toPlainString());
+            milesforif = (int) ((double) value * distanceperstep);
             miles2 = miles;
 
             if (distanceswitcher == 0) {
@@ -1151,7 +1151,7 @@ public class AnalogClock extends View {
                     miles2 = tokens2.nextToken();
                 }
             }
-        } catch (Exception milesracker) {
+        } catch (Exception e) {
         }
     }
 
