@@ -718,7 +718,7 @@ public class AnalogClock extends View {
             // The date disc is centered at (x - 0.44r, y - 0.28r) with half-size 0.295r; for
             // radius 200 that is a 59 px disc at (x - 88, y - 56).
             RectF oval = new RectF();
-            Float discRadius = (float) (radius * .295);
+            float discRadius = (float) (radius * .295);
             oval.set(
                     (float) (x - radius * 0.44) - discRadius, (float) (y - radius * 0.28) - discRadius,
                     (float) (x - radius * 0.44) + discRadius, (float) (y - radius * 0.28) + discRadius);
@@ -763,11 +763,11 @@ public class AnalogClock extends View {
             Scaled_no_weather = Bitmap.createScaledBitmap(no_weather, (int) (this.radius * .60), (int) (this.radius * .60), true);
 
             RectF oval1 = new RectF();
-            Float discRadius1 = (float) (radius * .295);
+            float discRadius1 = (float) (radius * .295);
             // The weather disc has the same size, straight below the center at y + 0.415r.
             oval1.set(
-                    (float) (x) - discRadius1, (float) (y + radius * 0.415) - discRadius1,
-                    (float) (x) + discRadius1, (float) (y + radius * 0.415) + discRadius1);
+                    x - discRadius1, (float) (y + radius * 0.415) - discRadius1,
+                    x + discRadius1, (float) (y + radius * 0.415) + discRadius1);
             canvas.drawArc(oval1, 270, 360, true, mPaint_complication_bg);
             /*weather---*/
             Text3 = weathersharedpreferences.getString("mainIcon", "32");
@@ -862,16 +862,16 @@ public class AnalogClock extends View {
             // The two rotations about the same pivot add up. The needle sits at 209 degrees for 0%
             // and turns back by the truncated sweep: 50% gives 209 - 128 = 81 degrees, and 100%
             // gives -48 degrees.
-            canvas.rotate((float) (-38 + 247), (float) (x + radius * 0.39), (float) (y - radius * 0.25));
-            canvas.rotate((float) -(int) sweepAngle, (float) (x + radius * 0.39), (float) (y - radius * 0.25));
+            canvas.rotate(-38 + 247, (float) (x + radius * 0.39), (float) (y - radius * 0.25));
+            canvas.rotate(-(int) sweepAngle, (float) (x + radius * 0.39), (float) (y - radius * 0.25));
             // The shadow pivots about a point slightly right of and below the needle's (0.39, 0.25
             // against 0.375, 0.27 of radius), so it shows as an offset copy.
             canvas.drawBitmap(batteryhand_shadow, (float) (x + radius * 0.39 - batteryhand_shadow.getWidth() / 2f), (float) (y - radius * 0.25) - batteryhand_shadow.getHeight() / 2f, scaledmFilterPaint);
             canvas.restore();
 
             canvas.save();
-            canvas.rotate((float) (-38 + 247), (float) (x + radius * 0.375), (float) (y - radius * 0.27));
-            canvas.rotate((float) -(int) sweepAngle, (float) (x + radius * 0.375), (float) (y - radius * 0.27));
+            canvas.rotate(-38 + 247, (float) (x + radius * 0.375), (float) (y - radius * 0.27));
+            canvas.rotate(-(int) sweepAngle, (float) (x + radius * 0.375), (float) (y - radius * 0.27));
             canvas.drawBitmap(batteryhand, (float) (x + radius * 0.375 - batteryhand.getWidth() / 2f), (float) (y - radius * 0.27) - batteryhand.getHeight() / 2f, ColorFilterRGB1);
             canvas.restore();
 
@@ -1118,18 +1118,14 @@ public class AnalogClock extends View {
 
 
  /*Pedometer calories*/
-        int mcalories = (int) (0.045d * ((double) value));
-        try {
-            calories = (mcalories);
-        } catch (Exception e) {
-        }
+        calories = (int) (0.045d * value);
  /*Pedometer distance*/
         try {
             // The distance becomes text as a plain decimal with no exponent; 10000 steps in
             // kilometres gives about 7.62, and 1 step 0.000762. The int copy is truncated and only
             // used for the 100 threshold.
             miles = (BigDecimal.valueOf(value * distanceperstep).toPlainString());
-            milesforif = (int) ((double) value * distanceperstep);
+            milesforif = (int) (value * distanceperstep);
             miles2 = miles;
 
             if (distanceswitcher == 0) {
