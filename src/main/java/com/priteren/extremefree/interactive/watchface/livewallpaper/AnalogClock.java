@@ -209,7 +209,7 @@ public class AnalogClock extends View {
         Distance_Goal = preferences.getString("Distance_Goal", "10");// Goal KM
         Calorie_Goal = preferences.getString("Calorie_Goal", "2000");// Goal calorie
 
-        SharedPreferences pedometersteps = getContext().getSharedPreferences("steps", 0);
+        SharedPreferences pedometersteps = getContext().getSharedPreferences("steps", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor1 = pedometersteps.edit();
         // The step count is stored as a string; the default "00" parses to 0. The editor is
         // applied with no edits.
@@ -727,19 +727,19 @@ public class AnalogClock extends View {
 
             // DAY_OF_WEEK runs from 1 for Sunday to 7 for Saturday; any other value draws no
             // weekday.
-            if (weekday == 2) {
+            if (weekday == Calendar.MONDAY) {
                 canvas.drawBitmap(Mon, (float) (x - radius * 0.745), (float) (y - radius * 0.584), scaledmFilterPaint);
-            } else if (weekday == 3) {
+            } else if (weekday == Calendar.TUESDAY) {
                 canvas.drawBitmap(Tue, (float) (x - radius * 0.745), (float) (y - radius * 0.584), scaledmFilterPaint);
-            } else if (weekday == 4) {
+            } else if (weekday == Calendar.WEDNESDAY) {
                 canvas.drawBitmap(Wed, (float) (x - radius * 0.745), (float) (y - radius * 0.584), scaledmFilterPaint);
-            } else if (weekday == 5) {
+            } else if (weekday == Calendar.THURSDAY) {
                 canvas.drawBitmap(Thu, (float) (x - radius * 0.745), (float) (y - radius * 0.584), scaledmFilterPaint);
-            } else if (weekday == 6) {
+            } else if (weekday == Calendar.FRIDAY) {
                 canvas.drawBitmap(Fri, (float) (x - radius * 0.745), (float) (y - radius * 0.584), scaledmFilterPaint);
-            } else if (weekday == 7) {
+            } else if (weekday == Calendar.SATURDAY) {
                 canvas.drawBitmap(Sat, (float) (x - radius * 0.745), (float) (y - radius * 0.584), scaledmFilterPaint);
-            } else if (weekday == 1) {
+            } else if (weekday == Calendar.SUNDAY) {
                 canvas.drawBitmap(Sund, (float) (x - radius * 0.745), (float) (y - radius * 0.584), scaledmFilterPaint);
             }
 
@@ -978,44 +978,44 @@ public class AnalogClock extends View {
         am = "Am";
         minutes = mCalendar.get(Calendar.MINUTE);
         usedminutes = minutes + "";
-        if (month == 0)
+        if (month == Calendar.JANUARY)
             usedmonth = "JAN";
-        else if (month == 1)
+        else if (month == Calendar.FEBRUARY)
             usedmonth = "FEB";
-        else if (month == 2)
+        else if (month == Calendar.MARCH)
             usedmonth = "MAR";
-        else if (month == 3)
+        else if (month == Calendar.APRIL)
             usedmonth = "APR";
-        else if (month == 4)
+        else if (month == Calendar.MAY)
             usedmonth = "MAY";
-        else if (month == 5)
+        else if (month == Calendar.JUNE)
             usedmonth = "JUN";
-        else if (month == 6)
+        else if (month == Calendar.JULY)
             usedmonth = "JUL";
-        else if (month == 7)
+        else if (month == Calendar.AUGUST)
             usedmonth = "AUG";
-        else if (month == 8)
+        else if (month == Calendar.SEPTEMBER)
             usedmonth = "SEP";
-        else if (month == 9)
+        else if (month == Calendar.OCTOBER)
             usedmonth = "OCT";
-        else if (month == 10)
+        else if (month == Calendar.NOVEMBER)
             usedmonth = "NOV";
-        else if (month == 11)
+        else if (month == Calendar.DECEMBER)
             usedmonth = "DEC";
 
-        if (weekday == 2)
+        if (weekday == Calendar.MONDAY)
             usedweekday = "MON";
-        else if (weekday == 3)
+        else if (weekday == Calendar.TUESDAY)
             usedweekday = "TUE";
-        else if (weekday == 4)
+        else if (weekday == Calendar.WEDNESDAY)
             usedweekday = "WED";
-        else if (weekday == 5)
+        else if (weekday == Calendar.THURSDAY)
             usedweekday = "THU";
-        else if (weekday == 6)
+        else if (weekday == Calendar.FRIDAY)
             usedweekday = "FRI";
-        else if (weekday == 7)
+        else if (weekday == Calendar.SATURDAY)
             usedweekday = "SAT";
-        else if (weekday == 1)
+        else if (weekday == Calendar.SUNDAY)
             usedweekday = "SUN";
 
         // Day of month is always two characters, so 5 becomes "05".
